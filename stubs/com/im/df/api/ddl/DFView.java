@@ -1,0 +1,7 @@
+// Stand-in for the host application's data model type of this name, which no registry serves.
+package com.im.df.api.ddl;
+
+public interface DFView extends DFItem {
+
+	public DFDataTree getDataTree();
+}
