@@ -5,9 +5,9 @@ import com.google.common.base.Objects;
 
 public final class ScriptHook {
 	
-	public ScriptHook(String scriptableID, String scipt) {
+	public ScriptHook(String scriptableID, String script) {
 		this.scriptableID = scriptableID;
-		this.script = scipt;
+		this.script = script;
 	}
 	
 	public String getScriptableID() {
