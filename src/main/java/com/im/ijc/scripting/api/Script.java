@@ -63,7 +63,7 @@ public final class Script {
 	}
 	
 	/**
-	 * runInEDT is passed unchanged to the handler as its isEDT flag.
+	 * runInEDT is passed unchanged to the handler.
 	 */
 	public Optional<Object> callClosureByName(String closureName, boolean runInEDT, Object... args) {
 		return scriptHandler.callClosureByName(closureName, runInEDT, args);

@@ -46,13 +46,13 @@ final class GroovyScriptHandler implements ScriptHandler {
 	}
 
 	@Override
-	public Optional<Object> callClosureByName(String name, boolean isEDT, Object... args) {
+	public Optional<Object> callClosureByName(String name, boolean runInEDT, Object... args) {
 		Object value = run().getVariables().get(name);
 		if (!(value instanceof Closure)) {
 			return Optional.absent();
 		}
 		Closure<?> closure = (Closure<?>) value;
-		if (!isEDT || SwingUtilities.isEventDispatchThread()) {
+		if (!runInEDT || SwingUtilities.isEventDispatchThread()) {
 			return Optional.fromNullable(closure.call(args));
 		}
 		FutureTask<Object> task = new FutureTask<Object>(() -> closure.call(args));

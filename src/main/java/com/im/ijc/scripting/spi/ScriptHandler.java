@@ -13,9 +13,9 @@ public interface ScriptHandler {
 	public boolean hasClosure(String name);
 	
 	/**
-	 * isEDT says whether the closure is to run on the Swing event dispatch thread.
+	 * runInEDT says whether the closure is to run on the Swing event dispatch thread.
 	 */
-	public Optional<Object> callClosureByName(String name, boolean isEDT, Object... args);
+	public Optional<Object> callClosureByName(String name, boolean runInEDT, Object... args);
 	
 	
 }
